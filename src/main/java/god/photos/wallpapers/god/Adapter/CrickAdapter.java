@@ -1,0 +1,242 @@
+package god.photos.wallpapers.god.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.Keep;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+
+import god.photos.wallpapers.god.GodViewActivity;
+import god.photos.wallpapers.god.Utils.Global;
+import god.photos.wallpapers.god.ImageOptions;
+import god.photos.wallpapers.god.model.Edges;
+import god.photos.wallpapers.god.ImageRequestManager;
+import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@Keep
+public class CrickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final int SET_GRID_ITEMS = 0;
+    public final int SET_AD_POSITIONS = 1;
+    private Context mContext;
+    private NativeAd nativeAd;
+    public static final int spancount = 7;
+
+    private List<Edges> dpList;
+
+    public CrickAdapter(Context mContext, List<Edges> dpList) {
+        this.mContext = mContext;
+        this.dpList = dpList;
+        Collections.shuffle(dpList);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position % spancount == 0) {
+            return SET_AD_POSITIONS;
+        } else {
+            return SET_GRID_ITEMS;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        //for ads view
+        if (i != SET_GRID_ITEMS) {
+            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.god_ad_item, viewGroup, false);
+            return new NativeAdViewHolder(view2);
+        }
+
+        return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.god_item, null));
+
+    }
+
+
+    protected int getRandomIntInRange(int min, int max) {
+        return min + (int) (Math.round(Math.random() * (max - min)));
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return dpList.size();
+    }
+
+    //for update data
+    public void add(final ArrayList<Edges> dpItems) {
+        dpList.addAll(dpItems);
+        this.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+        try {
+
+            switch (getItemViewType(position)) {
+
+                case SET_GRID_ITEMS:
+
+                    final PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+                    final Edges result = dpList.get(position);
+
+                    final String imageUrl = result.getNode().getDisplay_url();
+                    ImageRequestManager.with(mContext)
+                            .load(imageUrl)
+                            .apply(new ImageOptions()
+                                    .placeholder(R.drawable.placeholder)
+                                    .error(R.drawable.placeholder))
+                            .into(photoViewHolder.photo);
+
+                    photoViewHolder.photo.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+
+                            Log.d("detect", "onClick: "+imageUrl);
+                            Intent intent = new Intent(mContext, GodViewActivity.class);
+                            intent.putExtra("url", result.getNode().getDisplay_url());
+                            mContext.startActivity(intent);
+
+                            Global.setAds(mContext);
+                        }
+                    });
+                    break;
+
+                case SET_AD_POSITIONS:
+
+                    final NativeAdViewHolder adHolder = (CrickAdapter.NativeAdViewHolder) holder;
+                    nativeAd = new NativeAd(mContext, mContext.getString(R.string.native_placement));
+
+                    nativeAd.setAdListener(new NativeAdListener() {
+                        @Override
+                        public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                        }
+
+                        @Override
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            // Ignore callbacks from an ad that is no longer the current one
+                            if (nativeAd == null || nativeAd != ad) {
+                                return;
+                            }
+                            nativeAd.s();
+
+                            if (adHolder.adContainer != null) {
+
+                                adHolder.adContainer.removeAllViews();
+                                adHolder.adContainer.removeAllViewsInLayout();
+
+                                // Add the Ad view into the ad container.
+                                LayoutInflater inflater = LayoutInflater.from(mContext);
+                                LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.list_item_fbads, adHolder.adContainer, false);
+
+                                adHolder.adContainer.addView(adView);
+
+                                // Add the AdOptionsView
+                                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                                AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, adHolder.adContainer);
+                                adChoicesContainer.removeAllViews();
+                                adChoicesContainer.addView(adOptionsView, 0);
+
+                                // Create native UI using the ad metadata.
+                                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+                                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+                                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+                                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+                                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+                                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+                                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+
+                                // Set the Text.
+                                nativeAdTitle.setText(nativeAd.l());
+                                nativeAdBody.setText(nativeAd.m());
+                                nativeAdSocialContext.setText(nativeAd.o());
+                                nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
+                                nativeAdCallToAction.setText(nativeAd.n());
+                                sponsoredLabel.setText(nativeAd.p());
+
+                                // Register the Title and CTA button to listen for clicks.
+                                List<View> clickableViews = new ArrayList<>();
+                                clickableViews.add(nativeAdTitle);
+                                clickableViews.add(nativeAdCallToAction);
+                                nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+                            }
+                        }
+
+                        @Override
+                        public void onAdClicked(com.facebook.ads.Ad ad) {
+                        }
+
+                        @Override
+                        public void a(com.facebook.ads.Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                        }
+                    });
+                    nativeAd.h();
+                    Log.d("postion2", position + "");
+                    break;
+
+                default:
+            }
+
+
+        } catch (Exception e) {
+
+            Log.d("Exception", "onBindViewHolder ");
+        }
+
+    }
+
+
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView photo;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+
+            photo = (ImageView) itemView.findViewById(R.id.iv_photo);
+
+
+        }
+    }
+
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
+
+        private NativeAdLayout adContainer;
+        private RelativeLayout rootLayout;
+
+
+        NativeAdViewHolder(View view) {
+            super(view);
+            this.adContainer = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
+            this.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
+
+        }
+    }
+
+}
