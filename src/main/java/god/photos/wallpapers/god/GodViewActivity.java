@@ -41,7 +41,7 @@ public class GodViewActivity extends BaseActivity {
     private LinearLayout nativeAdView;
     private com.facebook.ads.l interstitialAd;
     private com.facebook.ads.h bannerAd;
-    private com.facebook.ads.r nativeAd;
+    private com.facebook.ads.NativeAd nativeAd;
 
     private NativeAdLayout nativeAdContainer;
     boolean backPressed = false;
@@ -202,16 +202,16 @@ public class GodViewActivity extends BaseActivity {
         adContainer.addView(bannerAd);
         bannerAd.setAdListener(new com.facebook.ads.d() {
             @Override
-            public void onError(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             }
             @Override
-            public void onAdLoaded(com.facebook.ads.a ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
             @Override
-            public void onAdClicked(com.facebook.ads.a ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
             @Override
-            public void onLoggingImpression(com.facebook.ads.a ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
         bannerAd.a();
@@ -238,18 +238,18 @@ public class GodViewActivity extends BaseActivity {
     }
 
     private void loadNativeAd() {
-        nativeAd = new com.facebook.ads.r(this, getString(R.string.native_placement));
-        nativeAd.a(new com.facebook.ads.t() {
+        nativeAd = new com.facebook.ads.NativeAd(this, getString(R.string.native_placement));
+        nativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a ad) {
+            public void a(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void onError(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.a ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
@@ -258,17 +258,17 @@ public class GodViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.a ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.a ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
         nativeAd.h();
     }
 
-    private void populateNativeAd(com.facebook.ads.r nativeAd) {
+    private void populateNativeAd(com.facebook.ads.NativeAd nativeAd) {
         nativeAd.s();
         nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -276,7 +276,7 @@ public class GodViewActivity extends BaseActivity {
         nativeAdContainer.addView(nativeAdView);
 
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-        com.facebook.ads.e adChoicesView = new com.facebook.ads.e(this, nativeAd, nativeAdContainer);
+        com.facebook.ads.AdOptionsView adChoicesView = new com.facebook.ads.AdOptionsView(this, nativeAd, nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adChoicesView, 0);
         AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
@@ -295,7 +295,7 @@ public class GodViewActivity extends BaseActivity {
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.a(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     public boolean isAppInForeground(Context context) {

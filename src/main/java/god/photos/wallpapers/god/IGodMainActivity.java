@@ -72,7 +72,7 @@ public class IGodMainActivity extends BaseActivity {
         progressBar = findViewById(R.id.pb);
         recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager manager = new GridLayoutManager(this, 1);
-        manager.a(new FixedSpanSizeLookup(1));
+        manager.setSpanSizeLookup(new FixedSpanSizeLookup(1));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         NestedScrollView scrollView = findViewById(R.id.scrollView);
@@ -159,7 +159,7 @@ public class IGodMainActivity extends BaseActivity {
 
     private void loadPosts(String s, String queryhash, String userId, String nextcurser) {
         progressBar.setVisibility(View.VISIBLE);
-        String url = "https://www.instagram.com/graphql/query/?query_hash=" + queryhash + "&variables=" + "{\"id\":\"" + userId + "\",\"first\":12,\"after\":\"" + nextcurser + "\"}";
+        String url = Global.instagramUrl() + "graphql/query/?query_hash=" + queryhash + "&variables=" + "{\"id\":\"" + userId + "\",\"first\":12,\"after\":\"" + nextcurser + "\"}";
         Global.initRetrofit(IGodMainActivity.this).getIVideo(s, "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36", url).enqueue(new ApiCallback<MyData>() {
             @Override
             public void onResponse(ApiCall<MyData> call, ApiResponse<MyData> response) {
@@ -284,16 +284,16 @@ public class IGodMainActivity extends BaseActivity {
         adContainer.addView(bannerAd);
         bannerAd.setAdListener(new com.facebook.ads.d() {
             @Override
-            public void onError(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             }
             @Override
-            public void onAdLoaded(com.facebook.ads.a ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
             @Override
-            public void onAdClicked(com.facebook.ads.a ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
             @Override
-            public void onLoggingImpression(com.facebook.ads.a ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
         bannerAd.a();

@@ -25,7 +25,7 @@ import com.facebook.ads.NativeAdListener;
 import god.photos.wallpapers.god.GodViewActivity;
 import god.photos.wallpapers.god.Utils.Global;
 import god.photos.wallpapers.god.ImageOptions;
-import god.photos.wallpapers.god.model.Edges;
+import god.photos.wallpapers.god.model.SModel.Edges;
 import god.photos.wallpapers.god.ImageRequestManager;
 import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 

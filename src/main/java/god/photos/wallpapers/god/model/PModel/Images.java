@@ -1,15 +1,15 @@
 package god.photos.wallpapers.god.model.PModel;
 
-import god.photos.wallpapers.god.bgj;
-import god.photos.wallpapers.god.bgl;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two image variants. Either one stays null until its setter is called.
  */
 public class Images {
     private Orig orig;
-    @bgj
-    @bgl(a ="474x")
+    @Expose
+    @SerializedName("474x")
     private lowImage lowImage;
     public Orig getOrig ()
     {

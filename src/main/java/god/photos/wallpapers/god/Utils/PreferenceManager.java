@@ -1,0 +1,16 @@
+package god.photos.wallpapers.god.Utils;
+
+/**
+ * Keeps the cursor of the next page of posts while the app runs.
+ */
+public class PreferenceManager {
+    private static String nextCursor = "";
+
+    public static String Getnextcursor() {
+        return nextCursor;
+    }
+
+    public static void Setnextcursor(String cursor) {
+        nextCursor = cursor;
+    }
+}

@@ -1,0 +1,13 @@
+package god.photos.wallpapers.god.model.PModel;
+
+/**
+ * One image variant. The url stays null until it is filled from the "url" key.
+ */
+public class Orig {
+    private String url;
+
+    public String getUrl ()
+    {
+        return url;
+    }
+}

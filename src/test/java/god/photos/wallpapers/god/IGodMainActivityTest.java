@@ -1,0 +1,112 @@
+package god.photos.wallpapers.god;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import god.photos.wallpapers.god.Utils.PreferenceManager;
+import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class IGodMainActivityTest extends AppTestBase {
+
+    private IGodMainActivity launch() throws Exception {
+        IGodMainActivity activity = Robolectric.setupActivity(IGodMainActivity.class);
+        waitFor(() -> activity.adapter != null);
+        return activity;
+    }
+
+    static boolean showsServedImage(View cell) {
+        ImageView photo = cell.findViewById(R.id.iv_photo);
+        return photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == IMAGE_WIDTH;
+    }
+
+    @Test
+    public void showsProfilePostsWithAdCells() throws Exception {
+        IGodMainActivity activity = launch();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        assertEquals(12, activity.adapter.getItemCount());
+        assertEquals("12", PreferenceManager.Getnextcursor());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl1).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl2).getVisibility());
+        assertEquals(0, activity.database.rawQuery("select * from fav", null).getCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
+
+        waitFor(() -> grid.getChildCount() == 12 && showsServedImage(grid.findViewHolderForAdapterPosition(1).itemView));
+        for (int position : new int[]{0, 7}) {
+            TextView adTitle = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title);
+            assertEquals("Sample advertiser", adTitle.getText().toString());
+        }
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringExtra("url").matches(baseUrl + "media/img\\d\\d\\.png"));
+    }
+
+    @Test
+    public void scrollingToBottomAppendsNextPageOnce() throws Exception {
+        IGodMainActivity activity = launch();
+        NestedScrollView scrollView = activity.findViewById(R.id.scrollView);
+        waitFor(() -> scrollView.getChildAt(0).getHeight() > scrollView.getHeight());
+        int bottom = scrollView.getChildAt(0).getHeight();
+        scrollView.scrollTo(0, bottom);
+        scrollView.scrollTo(0, 0);
+        scrollView.scrollTo(0, bottom);
+        waitFor(() -> activity.adapter.getItemCount() >= 24);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24, activity.adapter.getItemCount());
+        assertEquals("24", PreferenceManager.Getnextcursor());
+    }
+
+    @Test
+    public void unreachableServerToasts() throws Exception {
+        server.stop(0);
+        IGodMainActivity activity = Robolectric.setupActivity(IGodMainActivity.class);
+        waitFor(() -> "Something went to wrong!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl1).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl2).getVisibility());
+    }
+
+    @Test
+    public void shareAppOpensChooser() throws Exception {
+        IGodMainActivity activity = launch();
+        activity.findViewById(R.id.ll).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith(activity.getString(R.string.app_name) + "\n"));
+        assertTrue(text.endsWith("details?id=" + activity.getPackageName()));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsFinishes() throws Exception {
+        IGodMainActivity activity = launch();
+        activity.onBackPressed();
+        assertEquals("Please click back again to exists!!!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
