@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -52,11 +51,18 @@ public class ApiCall<T> {
         });
     }
 
-    /** Opens the url, quoting the characters that may not stand in a request line as they are. */
+    /** Opens the url, quoting the characters that may not stand in a URL as they are; '%' stays. */
     static HttpURLConnection open(String url) throws Exception {
-        URL u = new URL(url);
-        URI uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef());
-        return (HttpURLConnection) new URL(uri.toASCIIString()).openConnection();
+        StringBuilder quoted = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            char c = (char) (b & 0xff);
+            if (c > ' ' && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0) {
+                quoted.append(c);
+            } else {
+                quoted.append(String.format("%%%02X", b & 0xff));
+            }
+        }
+        return (HttpURLConnection) new URL(quoted.toString()).openConnection();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
