@@ -1,14 +1,17 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Facebook Audience Network SDK, which cannot be had here: a native ad. Loading it reports it loaded with plain texts; a tap on a registered view reports
- * a click.
+ * Stand-in for the Facebook Audience Network SDK, which cannot be had here: a native ad. Loading it
+ * reports it loaded with plain texts, later on the main thread as a load over the network would; a
+ * tap on a registered view reports a click. Once destroyed it reports nothing.
  */
 public class NativeAd implements Ad {
     private final String placementId;
@@ -25,9 +28,17 @@ public class NativeAd implements Ad {
 
     /** Loads the ad. */
     public void h() {
-        if (listener != null) {
-            listener.onAdLoaded(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+
+    @Override
+    public void destroy() {
+        s();
+        listener = null;
     }
 
     /** Unregisters the views that a tap on reports a click. */

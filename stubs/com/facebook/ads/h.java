@@ -30,4 +30,9 @@ public class h extends TextView implements Ad {
             listener.onAdLoaded(this);
         }
     }
+
+    @Override
+    public void destroy() {
+        listener = null;
+    }
 }

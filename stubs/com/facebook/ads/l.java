@@ -32,4 +32,9 @@ public class l implements Ad {
         loaded = false;
         return shown;
     }
+
+    @Override
+    public void destroy() {
+        loaded = false;
+    }
 }

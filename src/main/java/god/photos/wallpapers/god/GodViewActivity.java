@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +59,7 @@ public class GodViewActivity extends BaseActivity {
         shareLayout = findViewById(R.id.ll);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
         ImageRequestManager.with(GodViewActivity.this).load(imageUrl).listener(new ImageRequestListener<Drawable>() {
             @Override
@@ -132,6 +131,14 @@ public class GodViewActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public void saveImage(String imageUrl, final String action) {
         final File myDir = new File(Environment.getExternalStorageDirectory(), getApplicationContext().getString(R.string.app_name));
         if (!myDir.exists()) {
@@ -173,8 +180,9 @@ public class GodViewActivity extends BaseActivity {
                         if (action.equals("d")) {
                             Toast.makeText(getApplicationContext(), "Download Folder "+getString(R.string.app_name), Toast.LENGTH_SHORT).show();
                         } else if (action.equals("s")) {
-                            Uri imageUri = Uri.parse(myDir.getAbsolutePath() + "/" + fileName);
+                            Uri imageUri = FileProvider.getUriForFile(GodViewActivity.this, getPackageName() + ".fileprovider", new File(myDir, fileName));
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.setType("image/jpeg");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             startActivity(Intent.createChooser(shareIntent, "Share Image"));

@@ -78,6 +78,9 @@ public class IGodMainActivity extends BaseActivity {
         NestedScrollView scrollView = findViewById(R.id.scrollView);
         EndlessParentScrollListener endlessParentScrollListener = new EndlessParentScrollListener(manager) {
             @Override public void onLoadMore(int page, int totalItemsCount) {
+                if (PreferenceManager.Getnextcursor().isEmpty()) {
+                    return;
+                }
                 try {
                     loadPosts(md5("acc487f8aca62bcb7878aff9ffc431a0:" + "{\"id\":\"" + userId + "\",\"first\":12,\"after\":\"" + PreferenceManager.Getnextcursor() + "\"}"), postsQueryHash, userId, PreferenceManager.Getnextcursor());
                 } catch (Exception e) {
@@ -171,6 +174,8 @@ public class IGodMainActivity extends BaseActivity {
                     if (response.body().getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getHas_next_page().equalsIgnoreCase("true")) {
                         Log.d("next_cursor", "" + response.body().getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor());
                         PreferenceManager.Setnextcursor(response.body().getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor());
+                    } else {
+                        PreferenceManager.Setnextcursor("");
                     }
                     Log.d("mypr", String.valueOf(response.body()));
                     edges = response.body().getData().getUser().getEdge_owner_to_timeline_media().getEdges();
@@ -186,7 +191,7 @@ public class IGodMainActivity extends BaseActivity {
                 Log.e("error", "" + t);
                 Global.showToast(IGodMainActivity.this, "Something went to wrong!!");
                 Global.setAds(getApplicationContext());
-                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -212,7 +217,7 @@ public class IGodMainActivity extends BaseActivity {
 
                             if (node.text().contains("window._sharedData =")) {
                                 System.out.println("" + node.text().toString());
-                                sharedData.append(node.text().toString().replaceAll(";", "").replaceAll("window._sharedData =", ""));
+                                sharedData.append(node.text().toString().replaceAll(";\\s*$", "").replaceAll("window._sharedData =", ""));
                             }
                         }
                         System.out.println("-------------------");
@@ -221,6 +226,7 @@ public class IGodMainActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Global.showToast(IGodMainActivity.this, "Something went to wrong!!");
                 }
             }
 
@@ -253,6 +259,8 @@ public class IGodMainActivity extends BaseActivity {
                 endCursor = page_info.getString("end_cursor");
                 if (haspage.equalsIgnoreCase("true")) {
                     PreferenceManager.Setnextcursor(page_info.getString("end_cursor"));
+                } else {
+                    PreferenceManager.Setnextcursor("");
                 }
                 Log.d("robin", "loginRequest:uafter " + endCursor);
                 JSONArray edages = edge_owner_to_timeline_media_json.getJSONArray("edges");
@@ -274,7 +282,16 @@ public class IGodMainActivity extends BaseActivity {
             Global.setAds(getApplicationContext());
         } catch (JSONException e1) {
             e1.printStackTrace();
+            Global.showToast(this, "Something went to wrong!!");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     private void loadBannerAd() {

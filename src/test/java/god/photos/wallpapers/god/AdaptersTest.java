@@ -1,7 +1,6 @@
 package god.photos.wallpapers.god;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,25 +36,42 @@ import org.robolectric.Robolectric;
 public class AdaptersTest extends AppTestBase {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
 
-    /** Shows the adapter in a grid and waits until the photo at position 1 shows its served image. */
+    /** Shows the adapter in a grid, waits until the photo at position 1 shows its served image and checks that each ad cell shows its ad. */
     private RecyclerView show(RecyclerView.Adapter<?> adapter) throws Exception {
         RecyclerView grid = new RecyclerView(activity);
         grid.setLayoutManager(new GridLayoutManager(activity, 1));
         grid.setAdapter(adapter);
-        activity.setContentView(grid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2000));
+        activity.setContentView(grid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4000));
         waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null
                 && IGodMainActivityTest.showsServedImage(grid.findViewHolderForAdapterPosition(1).itemView));
-        TextView adTitle = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.native_ad_title);
-        assertEquals("Sample advertiser", adTitle.getText().toString());
+        for (int position = 0; position < adapter.getItemCount(); position += 7) {
+            TextView adTitle = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title);
+            assertEquals("Sample advertiser", adTitle.getText().toString());
+        }
         return grid;
     }
 
-    /** The url that a tap on the photo at position 1 opens the viewer with. */
-    private String tapPhoto(RecyclerView grid) {
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo).performClick();
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
-        return viewer.getStringExtra("url");
+    /** The urls that a tap on each photo opens the viewer with, sorted. */
+    private List<String> tapPhotos(RecyclerView grid) {
+        List<String> urls = new ArrayList<>();
+        for (int position = 1; position < grid.getAdapter().getItemCount(); position++) {
+            if (position % 7 != 0) {
+                grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
+                Intent viewer = shadowOf(activity).getNextStartedActivity();
+                assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
+                urls.add(viewer.getStringExtra("url"));
+            }
+        }
+        Collections.sort(urls);
+        return urls;
+    }
+
+    private List<String> served(int count) {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            urls.add(baseUrl + "media/img0" + i + ".png");
+        }
+        return urls;
     }
 
     private String json(int count) {
@@ -85,7 +102,7 @@ public class AdaptersTest extends AppTestBase {
         } finally {
             System.setOut(console);
         }
-        assertTrue(tapPhoto(grid).matches(baseUrl + "media/img0[0-2]\\.png"));
+        assertEquals(served(3), tapPhotos(grid));
         Calendar now = Calendar.getInstance();
         int dates = 0;
         for (String line : printed.toString().split("\n")) {
@@ -95,29 +112,34 @@ public class AdaptersTest extends AppTestBase {
             assertEquals(now.get(Calendar.MONTH), printedDate.get(Calendar.MONTH));
             dates++;
         }
-        assertEquals(2, dates);
+        assertEquals(3, dates);
 
         adapter.add(new ArrayList<>(Collections.singletonList(edges.get(0))));
-        assertEquals(4, adapter.getItemCount());
+        assertEquals(5, adapter.getItemCount());
     }
 
     @Test
-    public void crickAdapterShowsPhotos() throws Exception {
-        ArrayList<god.photos.wallpapers.god.model.SModel.Edges> edges = new Gson().fromJson(json(3),
+    public void crickAdapterShowsEachPhotoAndTwoAds() throws Exception {
+        ArrayList<god.photos.wallpapers.god.model.SModel.Edges> edges = new Gson().fromJson(json(7),
                 new TypeToken<ArrayList<god.photos.wallpapers.god.model.SModel.Edges>>() {}.getType());
         CrickAdapter adapter = new CrickAdapter(activity, edges);
-        assertTrue(tapPhoto(show(adapter)).matches(baseUrl + "media/img0[0-2]\\.png"));
+        assertEquals(9, adapter.getItemCount());
+        assertEquals(served(7), tapPhotos(show(adapter)));
         adapter.add(new ArrayList<>(edges));
-        assertEquals(6, adapter.getItemCount());
+        assertEquals(17, adapter.getItemCount());
     }
 
     @Test
-    public void pCricketAdapterShowsThe474xImageAndOpensTheOriginal() throws Exception {
-        String result = "{\"images\":{\"orig\":{\"url\":\"" + baseUrl + "media/original.png\"},\"474x\":{\"url\":\"" + baseUrl + "media/img01.png\"}}}";
-        ArrayList<Results> results = new Gson().fromJson("[" + result + "," + result + "]", new TypeToken<ArrayList<Results>>() {}.getType());
-        PCricketAdapter adapter = new PCricketAdapter(activity, results);
-        assertEquals(baseUrl + "media/original.png", tapPhoto(show(adapter)));
-        adapter.add(new ArrayList<>(results));
-        assertEquals(4, adapter.getItemCount());
+    public void pCricketAdapterShowsThe474xImagesAndOpensTheOriginals() throws Exception {
+        StringBuilder results = new StringBuilder("[");
+        for (int i = 0; i < 7; i++) {
+            results.append(i > 0 ? "," : "").append("{\"images\":{\"orig\":{\"url\":\"").append(baseUrl).append("media/img0").append(i)
+                    .append(".png\"},\"474x\":{\"url\":\"").append(baseUrl).append("media/img01.png\"}}}");
+        }
+        ArrayList<Results> list = new Gson().fromJson(results.append("]").toString(), new TypeToken<ArrayList<Results>>() {}.getType());
+        PCricketAdapter adapter = new PCricketAdapter(activity, list);
+        assertEquals(served(7), tapPhotos(show(adapter)));
+        adapter.add(new ArrayList<>(list));
+        assertEquals(17, adapter.getItemCount());
     }
 }

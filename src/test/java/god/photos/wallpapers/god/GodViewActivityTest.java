@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -19,10 +20,12 @@ import android.widget.TextView;
 import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class GodViewActivityTest extends AppTestBase {
@@ -80,7 +83,18 @@ public class GodViewActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertArrayEquals(served("img05.png"), Files.readAllBytes(new File(stream.getPath()).toPath()));
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(served("img05.png"), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void asksForStorageAgainAfterADenial() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        GodViewActivity activity = open("img03.png");
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

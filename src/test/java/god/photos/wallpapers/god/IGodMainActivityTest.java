@@ -19,6 +19,8 @@ import god.photos.wallpapers.god.Utils.PreferenceManager;
 import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,38 +44,65 @@ public class IGodMainActivityTest extends AppTestBase {
     public void showsProfilePostsWithAdCells() throws Exception {
         IGodMainActivity activity = launch();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        assertEquals(12, activity.adapter.getItemCount());
+        assertEquals(14, activity.adapter.getItemCount());
         assertEquals("12", PreferenceManager.Getnextcursor());
         assertEquals(View.GONE, activity.findViewById(R.id.rl1).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl2).getVisibility());
         assertEquals(0, activity.database.rawQuery("select * from fav", null).getCount());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
 
-        waitFor(() -> grid.getChildCount() == 12 && showsServedImage(grid.findViewHolderForAdapterPosition(1).itemView));
+        waitFor(() -> grid.getChildCount() == 14 && showsServedImage(grid.findViewHolderForAdapterPosition(1).itemView));
         for (int position : new int[]{0, 7}) {
             TextView adTitle = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title);
             assertEquals("Sample advertiser", adTitle.getText().toString());
         }
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_photo).performClick();
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
-        assertTrue(viewer.getStringExtra("url").matches(baseUrl + "media/img\\d\\d\\.png"));
+        Set<String> opened = new HashSet<>();
+        for (int position = 1; position < 14; position++) {
+            if (position == 7) {
+                continue;
+            }
+            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
+            Intent viewer = shadowOf(activity).getNextStartedActivity();
+            assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
+            assertTrue(viewer.getStringExtra("url").matches(baseUrl + "media/img(0\\d|1[01])\\.png"));
+            opened.add(viewer.getStringExtra("url"));
+        }
+        assertEquals(12, opened.size());
     }
 
-    @Test
-    public void scrollingToBottomAppendsNextPageOnce() throws Exception {
-        IGodMainActivity activity = launch();
-        NestedScrollView scrollView = activity.findViewById(R.id.scrollView);
+    /** Scrolls to the bottom twice and gives a request that it starts time to answer. */
+    private static void scrollToBottom(NestedScrollView scrollView) throws Exception {
         waitFor(() -> scrollView.getChildAt(0).getHeight() > scrollView.getHeight());
         int bottom = scrollView.getChildAt(0).getHeight();
         scrollView.scrollTo(0, bottom);
         scrollView.scrollTo(0, 0);
         scrollView.scrollTo(0, bottom);
-        waitFor(() -> activity.adapter.getItemCount() >= 24);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(24, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void scrollingToBottomAppendsEachPageOnceUntilTheLast() throws Exception {
+        IGodMainActivity activity = launch();
+        NestedScrollView scrollView = activity.findViewById(R.id.scrollView);
+        scrollToBottom(scrollView);
+        waitFor(() -> activity.adapter.getItemCount() >= 28);
+        assertEquals(28, activity.adapter.getItemCount());
         assertEquals("24", PreferenceManager.Getnextcursor());
+        scrollToBottom(scrollView);
+        waitFor(() -> activity.adapter.getItemCount() >= 35);
+        assertEquals("", PreferenceManager.Getnextcursor());
+        scrollToBottom(scrollView);
+        assertEquals(35, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void failedNextPageToastsAndHidesProgress() throws Exception {
+        IGodMainActivity activity = launch();
+        server.stop(0);
+        scrollToBottom(activity.findViewById(R.id.scrollView));
+        waitFor(() -> "Something went to wrong!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
     }
 
     @Test

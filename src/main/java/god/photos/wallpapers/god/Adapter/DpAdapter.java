@@ -43,7 +43,6 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int SET_GRID_ITEMS = 0;
     public final int SET_AD_POSITIONS = 1;
     private Context mContext;
-    private NativeAd nativeAd;
     public static final int spancount = 7;
 
     private List<Edges> dpList;
@@ -84,7 +83,8 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return dpList.size();
+        // an ad cell leads each run of spancount - 1 items
+        return dpList.size() + (dpList.size() + spancount - 2) / (spancount - 1);
     }
 
     //for update data
@@ -104,7 +104,7 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case SET_GRID_ITEMS:
 
                     final PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-                    final Edges result = dpList.get(position);
+                    final Edges result = dpList.get(position - position / spancount - 1);
 
                     final String imageUrl = result.getNode().getDisplay_url();
                     ImageRequestManager.with(mContext)
@@ -149,7 +149,11 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case SET_AD_POSITIONS:
 
                     final NativeAdViewHolder adHolder = (DpAdapter.NativeAdViewHolder) holder;
-                    nativeAd = new NativeAd(mContext, mContext.getString(R.string.native_placement));
+                    if (adHolder.nativeAd != null) {
+                        adHolder.nativeAd.destroy();
+                    }
+                    final NativeAd nativeAd = new NativeAd(mContext, mContext.getString(R.string.native_placement));
+                    adHolder.nativeAd = nativeAd;
 
                     nativeAd.setAdListener(new NativeAdListener() {
                         @Override
@@ -158,8 +162,8 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         @Override
                         public void onAdLoaded(com.facebook.ads.Ad ad) {
-                            // Ignore callbacks from an ad that is no longer the current one
-                            if (nativeAd == null || nativeAd != ad) {
+                            // Ignore callbacks from an ad that is no longer this row's current one
+                            if (adHolder.nativeAd != ad) {
                                 return;
                             }
                             nativeAd.s();
@@ -229,7 +233,7 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } catch (Exception e) {
 
-            Log.d("Exception", "onBindViewHolder ");
+            Log.d("Exception", "onBindViewHolder ", e);
         }
 
     }
@@ -250,6 +254,7 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         private NativeAdLayout adContainer;
+        private NativeAd nativeAd;
         private RelativeLayout rootLayout;
 
         NativeAdViewHolder(View view) {

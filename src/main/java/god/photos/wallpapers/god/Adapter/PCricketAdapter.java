@@ -38,7 +38,6 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final int SET_GRID_ITEMS = 0;
     public final int SET_AD_POSITIONS = 1;
     private Context mContext;
-    private NativeAd nativeAd;
     public static final int spancount = 7;
 
     private ArrayList<Results> dpList;
@@ -79,7 +78,8 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return dpList.size();
+        // an ad cell leads each run of spancount - 1 items
+        return dpList.size() + (dpList.size() + spancount - 2) / (spancount - 1);
     }
 
     //for update data
@@ -99,7 +99,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case SET_GRID_ITEMS:
 
                     final PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-                    final Results result = dpList.get(position);
+                    final Results result = dpList.get(position - position / spancount - 1);
 
                     final String imageUrl = result.getImages().getlowImage().getUrl();
                     ImageRequestManager.with(mContext)
@@ -127,7 +127,11 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case SET_AD_POSITIONS:
 
                     final NativeAdViewHolder adHolder = (PCricketAdapter.NativeAdViewHolder) holder;
-                    nativeAd = new NativeAd(mContext, mContext.getString(R.string.native_placement));
+                    if (adHolder.nativeAd != null) {
+                        adHolder.nativeAd.destroy();
+                    }
+                    final NativeAd nativeAd = new NativeAd(mContext, mContext.getString(R.string.native_placement));
+                    adHolder.nativeAd = nativeAd;
 
                     nativeAd.setAdListener(new NativeAdListener() {
                         @Override
@@ -136,8 +140,8 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         @Override
                         public void onAdLoaded(com.facebook.ads.Ad ad) {
-                            // Ignore callbacks from an ad that is no longer the current one
-                            if (nativeAd == null || nativeAd != ad) {
+                            // Ignore callbacks from an ad that is no longer this row's current one
+                            if (adHolder.nativeAd != ad) {
                                 return;
                             }
                             nativeAd.s();
@@ -207,7 +211,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } catch (Exception e) {
 
-            Log.d("Exception", "onBindViewHolder ");
+            Log.d("Exception", "onBindViewHolder ", e);
         }
 
     }
@@ -228,6 +232,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         private NativeAdLayout adContainer;
+        private NativeAd nativeAd;
         private RelativeLayout rootLayout;
 
         NativeAdViewHolder(View view) {
