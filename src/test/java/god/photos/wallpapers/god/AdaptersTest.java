@@ -1,15 +1,12 @@
 package god.photos.wallpapers.god;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,7 +17,6 @@ import god.photos.wallpapers.god.Adapter.PCricketAdapter;
 import god.photos.wallpapers.god.model.IModel.Edges;
 import god.photos.wallpapers.god.model.IModel.Node;
 import god.photos.wallpapers.god.model.PModel.Results;
-import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -44,26 +40,8 @@ public class AdaptersTest extends AppTestBase {
         activity.setContentView(grid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 4000));
         waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null
                 && IGodMainActivityTest.showsServedImage(grid.findViewHolderForAdapterPosition(1).itemView));
-        for (int position = 0; position < adapter.getItemCount(); position += 7) {
-            TextView adTitle = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title);
-            assertEquals("Sample advertiser", adTitle.getText().toString());
-        }
+        assertAdCellsShowAds(grid);
         return grid;
-    }
-
-    /** The urls that a tap on each photo opens the viewer with, sorted. */
-    private List<String> tapPhotos(RecyclerView grid) {
-        List<String> urls = new ArrayList<>();
-        for (int position = 1; position < grid.getAdapter().getItemCount(); position++) {
-            if (position % 7 != 0) {
-                grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
-                Intent viewer = shadowOf(activity).getNextStartedActivity();
-                assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
-                urls.add(viewer.getStringExtra("url"));
-            }
-        }
-        Collections.sort(urls);
-        return urls;
     }
 
     private List<String> served(int count) {
@@ -102,7 +80,7 @@ public class AdaptersTest extends AppTestBase {
         } finally {
             System.setOut(console);
         }
-        assertEquals(served(3), tapPhotos(grid));
+        assertEquals(served(3), tapPhotos(activity, grid));
         Calendar now = Calendar.getInstance();
         int dates = 0;
         for (String line : printed.toString().split("\n")) {
@@ -124,7 +102,7 @@ public class AdaptersTest extends AppTestBase {
                 new TypeToken<ArrayList<god.photos.wallpapers.god.model.SModel.Edges>>() {}.getType());
         CrickAdapter adapter = new CrickAdapter(activity, edges);
         assertEquals(9, adapter.getItemCount());
-        assertEquals(served(7), tapPhotos(show(adapter)));
+        assertEquals(served(7), tapPhotos(activity, show(adapter)));
         adapter.add(new ArrayList<>(edges));
         assertEquals(17, adapter.getItemCount());
     }
@@ -138,7 +116,7 @@ public class AdaptersTest extends AppTestBase {
         }
         ArrayList<Results> list = new Gson().fromJson(results.append("]").toString(), new TypeToken<ArrayList<Results>>() {}.getType());
         PCricketAdapter adapter = new PCricketAdapter(activity, list);
-        assertEquals(served(7), tapPhotos(show(adapter)));
+        assertEquals(served(7), tapPhotos(activity, show(adapter)));
         adapter.add(new ArrayList<>(list));
         assertEquals(17, adapter.getItemCount());
     }

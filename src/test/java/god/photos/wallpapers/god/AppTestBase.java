@@ -1,19 +1,28 @@
 package god.photos.wallpapers.god;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import god.photos.wallpapers.god.Utils.Global;
 import god.photos.wallpapers.god.Utils.PreferenceManager;
+import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 
 import instagram.InstagramStandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -57,6 +66,29 @@ public abstract class AppTestBase {
     public void stopInstagram() {
         server.stop(0);
         System.clearProperty(Global.INSTAGRAM_URL_PROPERTY);
+    }
+
+    /** Checks that each ad cell of the grid, one at every seventh position, shows its ad. */
+    static void assertAdCellsShowAds(RecyclerView grid) {
+        for (int position = 0; position < grid.getAdapter().getItemCount(); position += 7) {
+            TextView adTitle = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title);
+            assertEquals("Sample advertiser", adTitle.getText().toString());
+        }
+    }
+
+    /** The urls that a tap on each photo of the grid opens the viewer with, sorted. */
+    static List<String> tapPhotos(Activity activity, RecyclerView grid) {
+        List<String> urls = new ArrayList<>();
+        for (int position = 1; position < grid.getAdapter().getItemCount(); position++) {
+            if (position % 7 != 0) {
+                grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
+                Intent viewer = shadowOf(activity).getNextStartedActivity();
+                assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
+                urls.add(viewer.getStringExtra("url"));
+            }
+        }
+        Collections.sort(urls);
+        return urls;
     }
 
     /** Runs the main looper until the condition holds, for 10 seconds at most. */

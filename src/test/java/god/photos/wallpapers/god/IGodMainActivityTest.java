@@ -13,14 +13,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import god.photos.wallpapers.god.Utils.PreferenceManager;
 import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 
 import java.time.Duration;
 import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,22 +51,12 @@ public class IGodMainActivityTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
 
         waitFor(() -> grid.getChildCount() == 14 && showsServedImage(grid.findViewHolderForAdapterPosition(1).itemView));
-        for (int position : new int[]{0, 7}) {
-            TextView adTitle = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.native_ad_title);
-            assertEquals("Sample advertiser", adTitle.getText().toString());
+        assertAdCellsShowAds(grid);
+        List<String> opened = tapPhotos(activity, grid);
+        for (String url : opened) {
+            assertTrue(url.matches(baseUrl + "media/img(0\\d|1[01])\\.png"));
         }
-        Set<String> opened = new HashSet<>();
-        for (int position = 1; position < 14; position++) {
-            if (position == 7) {
-                continue;
-            }
-            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
-            Intent viewer = shadowOf(activity).getNextStartedActivity();
-            assertEquals(GodViewActivity.class.getName(), viewer.getComponent().getClassName());
-            assertTrue(viewer.getStringExtra("url").matches(baseUrl + "media/img(0\\d|1[01])\\.png"));
-            opened.add(viewer.getStringExtra("url"));
-        }
-        assertEquals(12, opened.size());
+        assertEquals(12, new HashSet<>(opened).size());
     }
 
     /** Scrolls to the bottom twice and gives a request that it starts time to answer. */
