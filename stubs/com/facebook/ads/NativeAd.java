@@ -26,8 +26,7 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void h() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdLoaded(this);
@@ -37,50 +36,44 @@ public class NativeAd implements Ad {
 
     @Override
     public void destroy() {
-        s();
+        unregisterView();
         listener = null;
     }
 
     /** Unregisters the views that a tap on reports a click. */
-    public void s() {
+    public void unregisterView() {
         for (View view : registeredViews) {
             view.setOnClickListener(null);
         }
         registeredViews.clear();
     }
 
-    /** The advertiser's name. */
-    public String l() {
+    public String getAdvertiserName() {
         return "Sample advertiser";
     }
 
-    /** The body text. */
-    public String m() {
+    public String getAdBodyText() {
         return "Ad for " + placementId;
     }
 
-    /** The call to action. */
-    public String n() {
+    public String getAdCallToAction() {
         return "Learn More";
     }
 
-    /** The social context. */
-    public String o() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    /** The sponsored label. */
-    public String p() {
+    public String getSponsoredTranslation() {
         return "Sponsored";
     }
 
-    /** Whether the ad has a call to action. */
-    public boolean j() {
+    public boolean hasCallToAction() {
         return true;
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        s();
+        unregisterView();
         for (View view : clickableViews) {
             view.setOnClickListener(v -> {
                 if (listener != null) {

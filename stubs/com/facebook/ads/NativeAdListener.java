@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for the Facebook Audience Network SDK, which cannot be had here: the listener of a native ad; a(Ad) hears that its media is ready.
+ * Stand-in for the Facebook Audience Network SDK, which cannot be had here: the listener of a native ad.
  */
-public interface NativeAdListener extends d {
-    void a(Ad ad);
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
 }

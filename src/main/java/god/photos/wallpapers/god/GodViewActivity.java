@@ -40,8 +40,8 @@ public class GodViewActivity extends BaseActivity {
     TextView downloadButton, shareButton;
     LinearLayout shareLayout;
     private LinearLayout nativeAdView;
-    private com.facebook.ads.l interstitialAd;
-    private com.facebook.ads.h bannerAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
+    private com.facebook.ads.AdView bannerAd;
     private com.facebook.ads.NativeAd nativeAd;
 
     private NativeAdLayout nativeAdContainer;
@@ -204,11 +204,11 @@ public class GodViewActivity extends BaseActivity {
     }
     private void loadBannerAd() {
 
-        bannerAd = new com.facebook.ads.h(this, getString(R.string.banner_placement),
-                com.facebook.ads.g.c);
+        bannerAd = new com.facebook.ads.AdView(this, getString(R.string.banner_placement),
+                com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
-        bannerAd.setAdListener(new com.facebook.ads.d() {
+        bannerAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             }
@@ -222,12 +222,12 @@ public class GodViewActivity extends BaseActivity {
             public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.l(this, getString(R.string.interstitial_placement));
-        interstitialAd.a();
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.interstitial_placement));
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd() {
@@ -235,11 +235,11 @@ public class GodViewActivity extends BaseActivity {
             @Override
             public void run() {
                 StartAppAd.showAd(getApplicationContext());
-                if (interstitialAd != null && interstitialAd.c()) {
-                    if (interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (interstitialAd.isAdInvalidated()) {
                         return;
                     }
-                    interstitialAd.d();
+                    interstitialAd.show();
                 }
             }
         }, 8000);
@@ -249,7 +249,7 @@ public class GodViewActivity extends BaseActivity {
         nativeAd = new com.facebook.ads.NativeAd(this, getString(R.string.native_placement));
         nativeAd.setAdListener(new com.facebook.ads.NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
@@ -273,11 +273,11 @@ public class GodViewActivity extends BaseActivity {
             public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
-        nativeAd.h();
+        nativeAd.loadAd();
     }
 
     private void populateNativeAd(com.facebook.ads.NativeAd nativeAd) {
-        nativeAd.s();
+        nativeAd.unregisterView();
         nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.list_item_fbads, nativeAdContainer, false);
@@ -294,12 +294,12 @@ public class GodViewActivity extends BaseActivity {
         TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdTitle.setText(nativeAd.l());
-        nativeAdBody.setText(nativeAd.m());
-        nativeAdSocialContext.setText(nativeAd.o());
-        nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.n());
-        sponsoredLabel.setText(nativeAd.p());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);

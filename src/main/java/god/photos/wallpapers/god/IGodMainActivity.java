@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class IGodMainActivity extends BaseActivity {
     StringBuffer sharedData;
 
-    private com.facebook.ads.h bannerAd;
-    private com.facebook.ads.l interstitialAd;
+    private com.facebook.ads.AdView bannerAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
     String userId = "", endCursor = "", profileQueryHash = "e8d85ce9626b0481e8753e9e54997d8e", postsQueryHash = "42323d64886122307be10013ad2dcc44";
     String rhxGis = "";
 
@@ -295,11 +295,11 @@ public class IGodMainActivity extends BaseActivity {
     }
 
     private void loadBannerAd() {
-        bannerAd = new com.facebook.ads.h(this, getString(R.string.banner_placement),
-                com.facebook.ads.g.c);
+        bannerAd = new com.facebook.ads.AdView(this, getString(R.string.banner_placement),
+                com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
-        bannerAd.setAdListener(new com.facebook.ads.d() {
+        bannerAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             }
@@ -313,12 +313,12 @@ public class IGodMainActivity extends BaseActivity {
             public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.l(this, getString(R.string.interstitial_placement));
-        interstitialAd.a();
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.interstitial_placement));
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd() {
@@ -326,11 +326,11 @@ public class IGodMainActivity extends BaseActivity {
             @Override
             public void run() {
                 StartAppAd.showAd(getApplicationContext());
-                if (interstitialAd != null && interstitialAd.c()) {
-                    if (interstitialAd.b()) {
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    if (interstitialAd.isAdInvalidated()) {
                         return;
                     }
-                    interstitialAd.d();
+                    interstitialAd.show();
                 }
             }
         }, 8000);

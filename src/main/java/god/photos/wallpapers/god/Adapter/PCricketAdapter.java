@@ -144,7 +144,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (adHolder.nativeAd != ad) {
                                 return;
                             }
-                            nativeAd.s();
+                            nativeAd.unregisterView();
 
                             if (adHolder.adContainer != null) {
 
@@ -173,12 +173,12 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
                                 // Set the Text.
-                                nativeAdTitle.setText(nativeAd.l());
-                                nativeAdBody.setText(nativeAd.m());
-                                nativeAdSocialContext.setText(nativeAd.o());
-                                nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-                                nativeAdCallToAction.setText(nativeAd.n());
-                                sponsoredLabel.setText(nativeAd.p());
+                                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                                nativeAdBody.setText(nativeAd.getAdBodyText());
+                                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                                 // Register the Title and CTA button to listen for clicks.
                                 List<View> clickableViews = new ArrayList<>();
@@ -193,7 +193,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
+                        public void onMediaDownloaded(com.facebook.ads.Ad ad) {
 
                         }
 
@@ -201,7 +201,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void onLoggingImpression(com.facebook.ads.Ad ad) {
                         }
                     });
-                    nativeAd.h();
+                    nativeAd.loadAd();
                     Log.d("postion2", position + "");
                     break;
 

@@ -5,29 +5,25 @@ import android.content.Context;
 /**
  * Stand-in for the Facebook Audience Network SDK, which cannot be had here: an interstitial ad. It loads at once and is never invalidated; showing it uses it up.
  */
-public class l implements Ad {
+public class InterstitialAd implements Ad {
     private boolean loaded;
 
-    public l(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         loaded = true;
     }
 
-    /** Whether the ad has been invalidated. */
-    public boolean b() {
+    public boolean isAdInvalidated() {
         return false;
     }
 
-    /** Whether the ad is loaded. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    /** Shows the ad. */
-    public boolean d() {
+    public boolean show() {
         boolean shown = loaded;
         loaded = false;
         return shown;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 /**
  * Stand-in for the Facebook Audience Network SDK, which cannot be had here: a banner ad. Loading it shows a plain band that says "Ad" and reports it loaded.
  */
-public class h extends TextView implements Ad {
-    private d listener;
+public class AdView extends TextView implements Ad {
+    private AdListener listener;
 
-    public h(Context context, String placementId, g size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setHeight((int) (size.heightDp * context.getResources().getDisplayMetrics().density));
         setGravity(Gravity.CENTER);
@@ -19,12 +19,11 @@ public class h extends TextView implements Ad {
         setTextColor(Color.WHITE);
     }
 
-    public void setAdListener(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
         setText("Ad");
         if (listener != null) {
             listener.onAdLoaded(this);

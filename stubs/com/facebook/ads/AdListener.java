@@ -3,7 +3,7 @@ package com.facebook.ads;
 /**
  * Stand-in for the Facebook Audience Network SDK, which cannot be had here: the listener of a banner ad.
  */
-public interface d {
+public interface AdListener {
     void onError(Ad ad, AdError adError);
 
     void onAdLoaded(Ad ad);
