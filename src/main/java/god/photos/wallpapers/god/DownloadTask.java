@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -78,7 +80,7 @@ public class DownloadTask {
     }
 
     private void download() throws Exception {
-        HttpURLConnection connection = ApiCall.open(url);
+        HttpURLConnection connection = open(url);
         if (connection.getResponseCode() / 100 != 2) {
             throw new DownloadError("HTTP " + connection.getResponseCode(), null);
         }
@@ -95,5 +97,19 @@ public class DownloadTask {
                 }
             }
         }
+    }
+
+    /** Opens the url, quoting the characters that may not stand in a URL as they are; '%' stays. */
+    static HttpURLConnection open(String url) throws Exception {
+        StringBuilder quoted = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            char c = (char) (b & 0xff);
+            if (c > ' ' && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0) {
+                quoted.append(c);
+            } else {
+                quoted.append(String.format("%%%02X", b & 0xff));
+            }
+        }
+        return (HttpURLConnection) new URL(quoted.toString()).openConnection();
     }
 }

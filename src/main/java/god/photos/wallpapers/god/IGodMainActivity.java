@@ -37,6 +37,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.nodes.Document;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class IGodMainActivity extends BaseActivity {
     StringBuffer sharedData;
@@ -163,9 +168,9 @@ public class IGodMainActivity extends BaseActivity {
     private void loadPosts(String s, String queryhash, String userId, String nextcurser) {
         progressBar.setVisibility(View.VISIBLE);
         String url = Global.instagramUrl() + "graphql/query/?query_hash=" + queryhash + "&variables=" + "{\"id\":\"" + userId + "\",\"first\":12,\"after\":\"" + nextcurser + "\"}";
-        Global.initRetrofit(IGodMainActivity.this).getIVideo(s, "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36", url).enqueue(new ApiCallback<MyData>() {
+        Global.initRetrofit(IGodMainActivity.this).getPosts(s, "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36", url).enqueue(new Callback<MyData>() {
             @Override
-            public void onResponse(ApiCall<MyData> call, ApiResponse<MyData> response) {
+            public void onResponse(Call<MyData> call, Response<MyData> response) {
                 progressBar.setVisibility(View.GONE);
                 if (isAppInForeground(getApplicationContext())) {
                     showInterstitialAd();
@@ -187,7 +192,7 @@ public class IGodMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<MyData> call, Throwable t) {
+            public void onFailure(Call<MyData> call, Throwable t) {
                 Log.e("error", "" + t);
                 Global.showToast(IGodMainActivity.this, "Something went to wrong!!");
                 Global.setAds(getApplicationContext());
@@ -199,9 +204,9 @@ public class IGodMainActivity extends BaseActivity {
     private void fetchSharedData(String query) {
         showLoading();
         sharedData = new StringBuffer();
-        Global.initRetrofit(IGodMainActivity.this).login3(query).enqueue(new ApiCallback<HtmlPage>() {
+        Global.initRetrofit(IGodMainActivity.this).getProfilePage(query).enqueue(new Callback<Document>() {
             @Override
-            public void onResponse(ApiCall<HtmlPage> call, ApiResponse<HtmlPage> response) {
+            public void onResponse(Call<Document> call, Response<Document> response) {
                 Log.d("hashtaglist", String.valueOf(response.body()));
                 hideLoading();
                 showContent();
@@ -231,7 +236,7 @@ public class IGodMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<HtmlPage> call, Throwable t) {
+            public void onFailure(Call<Document> call, Throwable t) {
                 Log.e("error", "" + t);
                 showLoading();
                 hideContent();

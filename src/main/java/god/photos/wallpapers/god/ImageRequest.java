@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Loads one image from a URL into an ImageView: the placeholder shows at once, the image is fetched
  * and decoded off the main thread and shown on it, or the error drawable is shown when that fails.
  */
 public class ImageRequest {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
     private final Context context;
     private final String url;
     private ImageOptions options = new ImageOptions();
@@ -42,10 +46,10 @@ public class ImageRequest {
             view.setImageResource(options.placeholder);
         }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        ApiCall.EXECUTOR.execute(() -> {
+        EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             Exception cause = null;
-            try (InputStream in = ApiCall.open(url).getInputStream()) {
+            try (InputStream in = DownloadTask.open(url).getInputStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 cause = e;
