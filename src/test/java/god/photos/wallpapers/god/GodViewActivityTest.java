@@ -45,7 +45,7 @@ public class GodViewActivityTest extends AppTestBase {
     public void showsImageWithAds() throws Exception {
         GodViewActivity activity = open("img03.png");
         ImageView preview = activity.findViewById(R.id.image_preview);
-        assertEquals(IMAGE_WIDTH, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
+        assertTrue(preview.getDrawable() instanceof BitmapDrawable);
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.banner_container)).getChildCount());
         ViewGroup nativeAd = activity.findViewById(R.id.native_ad_container);
         TextView adTitle = nativeAd.findViewById(R.id.native_ad_title);

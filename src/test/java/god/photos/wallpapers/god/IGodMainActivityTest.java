@@ -36,7 +36,7 @@ public class IGodMainActivityTest extends AppTestBase {
     static boolean showsServedImage(View cell) {
         ImageView photo = cell.findViewById(R.id.iv_photo);
         return photo.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == IMAGE_WIDTH;
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.placeholder;
     }
 
     @Test

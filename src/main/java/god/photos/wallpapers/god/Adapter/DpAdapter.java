@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -24,10 +26,8 @@ import com.facebook.ads.NativeAdListener;
 
 import god.photos.wallpapers.god.GodViewActivity;
 import god.photos.wallpapers.god.Utils.Global;
-import god.photos.wallpapers.god.ImageOptions;
 import god.photos.wallpapers.god.LocalizedDateFormatter;
 import god.photos.wallpapers.god.model.IModel.Edges;
-import god.photos.wallpapers.god.ImageRequestManager;
 import god.photos.wallpapers.sumedh.mudgalkar.krishna.R;
 
 import java.text.SimpleDateFormat;
@@ -107,9 +107,9 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     final Edges result = dpList.get(position - position / spancount - 1);
 
                     final String imageUrl = result.getNode().getDisplay_url();
-                    ImageRequestManager.with(mContext)
+                    Glide.with(mContext)
                             .load(imageUrl)
-                            .apply(new ImageOptions()
+                            .apply(new RequestOptions()
                                     .placeholder(R.drawable.placeholder)
                                     .error(R.drawable.placeholder))
                             .into(photoViewHolder.photo);

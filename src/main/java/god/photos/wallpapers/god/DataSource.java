@@ -1,8 +1,0 @@
-package god.photos.wallpapers.god;
-
-/**
- * Where a loaded image came from.
- */
-public enum DataSource {
-    REMOTE
-}
