@@ -57,12 +57,12 @@ public class GodViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.god_view_activity);
         imageUrl = getIntent().getStringExtra("url");
-        final ImageView imageView = (ImageView) findViewById(R.id.image_preview);
+        final ImageView imageView = findViewById(R.id.image_preview);
 
-        downloadButton = (TextView) findViewById(R.id.down);
-        shareButton = (TextView) findViewById(R.id.share);
+        downloadButton = findViewById(R.id.down);
+        shareButton = findViewById(R.id.share);
         shareLayout = findViewById(R.id.ll);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
         }
@@ -149,7 +149,6 @@ public class GodViewActivity extends BaseActivity {
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
-        new File(imageUrl);
         final String fileName = System.currentTimeMillis() + ".jpeg";
 
         DownloadTask.create(imageUrl, myDir.getAbsolutePath(), fileName).prepare()

@@ -70,9 +70,9 @@ public class IGodMainActivity extends BaseActivity {
         setTitle(getString(R.string.app_name).toUpperCase());
         database = openOrCreateDatabase("fav.db", MODE_PRIVATE, null);
         database.execSQL("create table if not exists fav(id integer primary key autoincrement,url text)");
-        loadingLayout = (RelativeLayout) this.findViewById(R.id.rl1);
-        contentLayout = (RelativeLayout) this.findViewById(R.id.rl2);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        loadingLayout = findViewById(R.id.rl1);
+        contentLayout = findViewById(R.id.rl2);
+        recyclerView = findViewById(R.id.recycler_view);
         shareLayout = findViewById(R.id.ll);
         progressBar = findViewById(R.id.pb);
         recyclerView.setNestedScrollingEnabled(false);
@@ -165,10 +165,10 @@ public class IGodMainActivity extends BaseActivity {
         contentLayout.setVisibility(View.GONE);
     }
 
-    private void loadPosts(String s, String queryhash, String userId, String nextcurser) {
+    private void loadPosts(String signature, String queryHash, String userId, String nextCursor) {
         progressBar.setVisibility(View.VISIBLE);
-        String url = Global.instagramUrl() + "graphql/query/?query_hash=" + queryhash + "&variables=" + "{\"id\":\"" + userId + "\",\"first\":12,\"after\":\"" + nextcurser + "\"}";
-        Global.initRetrofit(IGodMainActivity.this).getPosts(s, "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36", url).enqueue(new Callback<MyData>() {
+        String url = Global.instagramUrl() + "graphql/query/?query_hash=" + queryHash + "&variables=" + "{\"id\":\"" + userId + "\",\"first\":12,\"after\":\"" + nextCursor + "\"}";
+        Global.initRetrofit(IGodMainActivity.this).getPosts(signature, "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/66.0.3359.181 Safari/537.36", url).enqueue(new Callback<MyData>() {
             @Override
             public void onResponse(Call<MyData> call, Response<MyData> response) {
                 progressBar.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class IGodMainActivity extends BaseActivity {
                         for (HtmlNode node : nodes) {
 
                             if (node.text().contains("window._sharedData =")) {
-                                System.out.println("" + node.text().toString());
-                                sharedData.append(node.text().toString().replaceAll(";\\s*$", "").replaceAll("window._sharedData =", ""));
+                                System.out.println(node.text());
+                                sharedData.append(node.text().replaceAll(";\\s*$", "").replaceAll("window._sharedData =", ""));
                             }
                         }
                         System.out.println("-------------------");
@@ -268,17 +268,17 @@ public class IGodMainActivity extends BaseActivity {
                     PreferenceManager.Setnextcursor("");
                 }
                 Log.d("robin", "loginRequest:uafter " + endCursor);
-                JSONArray edages = edge_owner_to_timeline_media_json.getJSONArray("edges");
-                for (int j = 0; j < edages.length(); j++) {
-                    JSONObject newObj = edages.getJSONObject(j).getJSONObject("node");
+                JSONArray edgesJson = edge_owner_to_timeline_media_json.getJSONArray("edges");
+                for (int j = 0; j < edgesJson.length(); j++) {
+                    JSONObject newObj = edgesJson.getJSONObject(j).getJSONObject("node");
                     String postLink = newObj.getString("display_url");
 
                     Node node = new Node();
                     node.setDisplay_url(postLink);
 
-                    Edges edges1 = new Edges();
-                    edges1.setNode(node);
-                    edges.add(edges1);
+                    Edges edge = new Edges();
+                    edge.setNode(node);
+                    edges.add(edge);
                 }
             }
             Collections.shuffle(edges);

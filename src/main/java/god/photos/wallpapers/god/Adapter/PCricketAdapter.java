@@ -62,8 +62,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         //for ads view
         if (i != SET_GRID_ITEMS) {
-            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.god_ad_item, viewGroup, false);
-            return new NativeAdViewHolder(view2);
+            return new NativeAdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.god_ad_item, viewGroup, false));
         }
 
         return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.god_item, null));
@@ -158,19 +157,19 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 adHolder.adContainer.addView(adView);
 
                                 // Add the AdOptionsView
-                                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                                 AdOptionsView adOptionsView = new AdOptionsView(mContext, nativeAd, adHolder.adContainer);
                                 adChoicesContainer.removeAllViews();
                                 adChoicesContainer.addView(adOptionsView, 0);
 
                                 // Create native UI using the ad metadata.
-                                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                                 // Set the Text.
                                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -224,7 +223,7 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public PhotoViewHolder(View itemView) {
             super(itemView);
 
-            photo = (ImageView) itemView.findViewById(R.id.iv_photo);
+            photo = itemView.findViewById(R.id.iv_photo);
 
         }
     }
@@ -237,8 +236,8 @@ public class PCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         NativeAdViewHolder(View view) {
             super(view);
-            this.adContainer = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
-            this.rootLayout = (RelativeLayout) view.findViewById(R.id.rl);
+            this.adContainer = view.findViewById(R.id.native_ad_container);
+            this.rootLayout = view.findViewById(R.id.rl);
 
         }
     }
