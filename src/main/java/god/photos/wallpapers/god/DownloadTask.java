@@ -8,10 +8,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okhttp3.HttpUrl;
 
 /**
  * Downloads a URL into dirPath/fileName off the main thread, one download at a time; its listeners
@@ -80,7 +80,8 @@ public class DownloadTask {
     }
 
     private void download() throws Exception {
-        HttpURLConnection connection = open(url);
+        // Quote what may not stand in a URL as it is, as the Instagram requests do
+        HttpURLConnection connection = (HttpURLConnection) HttpUrl.get(url).uri().toURL().openConnection();
         if (connection.getResponseCode() / 100 != 2) {
             throw new DownloadError("HTTP " + connection.getResponseCode(), null);
         }
@@ -97,19 +98,5 @@ public class DownloadTask {
                 }
             }
         }
-    }
-
-    /** Opens the url, quoting the characters that may not stand in a URL as they are; '%' stays. */
-    static HttpURLConnection open(String url) throws Exception {
-        StringBuilder quoted = new StringBuilder();
-        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
-            char c = (char) (b & 0xff);
-            if (c > ' ' && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0) {
-                quoted.append(c);
-            } else {
-                quoted.append(String.format("%%%02X", b & 0xff));
-            }
-        }
-        return (HttpURLConnection) new URL(quoted.toString()).openConnection();
     }
 }
