@@ -33,14 +33,16 @@ public class Global {
         return System.getProperty(INSTAGRAM_URL_PROPERTY, "https://www.instagram.com/");
     }
 
+    /** One client for all requests, so they share its connections and threads. */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            // Quote what may not stand in a URL as it is, such as the braces of a query's variables
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(HttpUrl.get(chain.request().url().uri())).build()))
+            .build();
+
     public static ApiService initRetrofit(Context context) {
-        // Quote what may not stand in a URL as it is, such as the braces of a query's variables
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(HttpUrl.get(chain.request().url().uri())).build()))
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(instagramUrl())
-                .client(client)
+                .client(CLIENT)
                 // Callbacks come on the main thread, as Retrofit itself does on a device
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(new Converter.Factory() {
